@@ -1,0 +1,6 @@
+// Stand-in for the notify API (no registry serves it).
+package io.atwork.clientcenter.notify.api;
+
+public interface NotifyService {
+    void send(NotifySendRequest request);
+}

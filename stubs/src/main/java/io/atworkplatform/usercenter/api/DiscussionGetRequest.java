@@ -1,0 +1,16 @@
+// Stand-in for the user center API (no registry serves it).
+package io.atworkplatform.usercenter.api;
+
+public class DiscussionGetRequest {
+    String tenantId;
+    String discussionId;
+    String clientId;
+    String deviceId;
+
+    public DiscussionGetRequest(String tenantId, String discussionId, String clientId, String deviceId) {
+        this.tenantId = tenantId;
+        this.discussionId = discussionId;
+        this.clientId = clientId;
+        this.deviceId = deviceId;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the user center API (no registry serves it).
+package io.atworkplatform.usercenter.api;
+
+public class MemberDiscussionDetailListRequest {
+    String tenantId;
+    String clientId;
+
+    public MemberDiscussionDetailListRequest(String tenantId, String clientId) {
+        this.tenantId = tenantId;
+        this.clientId = clientId;
+    }
+}
