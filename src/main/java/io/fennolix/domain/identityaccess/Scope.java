@@ -1,0 +1,5 @@
+package io.fennolix.domain.identityaccess;
+
+public enum Scope {
+    USER
+}
