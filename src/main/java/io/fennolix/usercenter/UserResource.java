@@ -114,7 +114,7 @@ public class UserResource {
             if (notifyService == null) {
                 return;
             }
-            notifyService.send(NotifySendRequest.newBuild()
+            notifyService.send(NotifySendRequest.newBuilder()
                     .tenantId(client.tenantId())
                     .clientId(dto.clientId)
                     .notifyKey(dto.captchaKey)

@@ -8,7 +8,7 @@ public class NotifySendRequest {
     String message;
     String type;
 
-    public static NotifySendRequest newBuild() { return new NotifySendRequest(); }
+    public static NotifySendRequest newBuilder() { return new NotifySendRequest(); }
     public NotifySendRequest tenantId(String tenantId) { this.tenantId = tenantId; return this; }
     public NotifySendRequest clientId(String clientId) { this.clientId = clientId; return this; }
     public NotifySendRequest notifyKey(String notifyKey) { this.notifyKey = notifyKey; return this; }
