@@ -32,7 +32,7 @@ public class UserConversationResource {
     private UserConversationService userConversationService;
 
     public UserConversationResource(UserConversationService userConversationService) {
-        Assert.notNull(userConversationService, "discussionService must not be null.");
+        Assert.notNull(userConversationService, "userConversationService must not be null.");
         this.userConversationService = userConversationService;
     }
 
